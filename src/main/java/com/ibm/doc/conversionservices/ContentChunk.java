@@ -132,10 +132,10 @@ public class ContentChunk {
             chunkEnd = insertStart;
             theChunk = theWhole.substring(chunkStart, chunkEnd);
             nextChunk = isrt;
-            // The remainder starts at insertEnd + 1, so the example gives a new chunk of 6..10
+            // The remainder starts at insertEnd, so the example gives a new chunk of 5..10
             // with the base's type. The constructor also sets isrt's next link.
             newCk = new ContentChunk(isrt, getChunkType(), theWhole, 
-                               insertEnd + 1, saveEnd); // + 1 incr'd!
+                               insertEnd, saveEnd);
             isrt.setNextChunk(newCk);
             System.out.println ("base after split: " + this.toString());
             System.out.println ("isrt after split: " + isrt.toString());
@@ -145,15 +145,17 @@ public class ContentChunk {
             // insert at the start
             isrt.setPreviousChunk(previousChunk);
             previousChunk.setNextChunk(isrt);
-            this.chunkStart = isrt.getChunkEnd() + 1;
+            isrt.setNextChunk(this);
+            previousChunk = isrt;
+            this.chunkStart = isrt.getChunkEnd();
             // The text runs from the new start to the end of theWhole, not to chunkEnd.
             this.theChunk = theWhole.substring(this.chunkStart);
             System.out.println ("isrt after split: " + isrt.toString());
             System.out.println ("base after split: " + this.toString());
             break;
         case SPLIT_END:
-            // For example, base 0..10 with insert 7..10 leaves the base at 0..6.
-            this.chunkEnd = insertStart-1;
+            // For example, base 0..10 with insert 7..10 leaves the base at 0..7.
+            this.chunkEnd = insertStart;
             theChunk = theWhole.substring(this.chunkStart, this.chunkEnd);
             nextChunk = isrt;
             isrt.setPreviousChunk(this);

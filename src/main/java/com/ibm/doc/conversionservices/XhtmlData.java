@@ -6,6 +6,7 @@ import com.ibm.doc.conversions.DocEditorDocument;
 import com.ibm.doc.conversions.Html2Dcf;
 import com.ibm.doc.util.DocXSLFailedException;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
@@ -42,7 +43,7 @@ public class XhtmlData {
         String targetLang = "en";
         Html2Dcf h2d = new Html2Dcf(targetLang);
         h2d.setRequestInformation("USERID", "LRRID", "SPNAME");
-        String xslTransform = XslLoader.getInstance().loadProductXsl("doch2d.xsl");
+        InputStream xslTransform = XslLoader.getInstance().loadProductXsl("doch2d.xsl");
         h2d.setStreamXSL(xslTransform);
         try {
             // Must run before the line getters are read. An exception here skips them and the

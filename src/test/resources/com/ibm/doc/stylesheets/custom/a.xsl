@@ -1,0 +1,2 @@
+<!-- Test stylesheet found on the classpath when no custom directory is set. -->
+<classpath/>
