@@ -1,5 +1,7 @@
 package com.ibm.doc.util;
 
+import java.util.Arrays;
+
 /**
  * File data helpers.
  */
@@ -22,7 +24,7 @@ public class AsfFileUtils {
 		for (int i = 0; i < BOMS.length; i++) {
 			byte[] bom = BOMS[i];
 			int len = bom.length;
-			if (data.length >= len && java.util.Arrays.equals(data, 0, len, bom, 0, len)) {
+			if (data.length >= len && Arrays.equals(data, 0, len, bom, 0, len)) {
 				return len;
 			}
 		}
