@@ -131,12 +131,17 @@ public class ContentChunk {
             // leaves the base at 0..3.
             chunkEnd = insertStart;
             theChunk = theWhole.substring(chunkStart, chunkEnd);
+            ContentChunk saveNext = nextChunk; // the new chunk is linked in before it
             nextChunk = isrt;
             // The remainder starts at insertEnd, so the example gives a new chunk of 5..10
             // with the base's type. The constructor also sets isrt's next link.
             newCk = new ContentChunk(isrt, getChunkType(), theWhole, 
                                insertEnd, saveEnd);
             isrt.setNextChunk(newCk);
+            newCk.setNextChunk(saveNext);
+            if (saveNext != null) {
+                saveNext.setPreviousChunk(newCk);
+            }
             System.out.println ("base after split: " + this.toString());
             System.out.println ("isrt after split: " + isrt.toString());
             System.out.println ("new  after split: " + newCk.toString());
@@ -148,8 +153,7 @@ public class ContentChunk {
             isrt.setNextChunk(this);
             previousChunk = isrt;
             this.chunkStart = isrt.getChunkEnd();
-            // The text runs from the new start to the end of theWhole, not to chunkEnd.
-            this.theChunk = theWhole.substring(this.chunkStart);
+            this.theChunk = theWhole.substring(this.chunkStart, this.chunkEnd);
             System.out.println ("isrt after split: " + isrt.toString());
             System.out.println ("base after split: " + this.toString());
             break;
@@ -157,6 +161,10 @@ public class ContentChunk {
             // For example, base 0..10 with insert 7..10 leaves the base at 0..7.
             this.chunkEnd = insertStart;
             theChunk = theWhole.substring(this.chunkStart, this.chunkEnd);
+            isrt.setNextChunk(nextChunk);
+            if (nextChunk != null) {
+                nextChunk.setPreviousChunk(isrt);
+            }
             nextChunk = isrt;
             isrt.setPreviousChunk(this);
             break;

@@ -32,10 +32,7 @@ public class FileParagraphStub {
         super();
 
         File stubFile = new File(fileName);
-        FileReader fr;
-        try {
-            fr = new FileReader(stubFile);
-            BufferedReader br = new BufferedReader(fr);
+        try (BufferedReader br = new BufferedReader(new FileReader(stubFile))) {
             String line = null;
       
             while (null != (line = br.readLine())) {
@@ -75,13 +72,14 @@ public class FileParagraphStub {
         ContentChunk dummyHead = new ContentChunk();
         // prime the iterator
         nextLineIter = rawLines.listIterator();
-        if (nextLineIter.hasNext()) {
-            chunkLine(dummyHead, (String) nextLineIter.next());
+        ContentChunk currentChunk = dummyHead;
+        while (nextLineIter.hasNext()) {
+            currentChunk = chunkLine(currentChunk, (String) nextLineIter.next());
         }
         return dummyHead;
     }
 
-    private void chunkLine(ContentChunk startChunk, String line) {
+    private ContentChunk chunkLine(ContentChunk startChunk, String line) {
         // first, build a ContentChunk out of the whole line
         ContentChunk rawLine = new ContentChunk(startChunk, ContentChunk.CHUNK_TEXT,
                                                 line, 0, line.length());
@@ -89,11 +87,7 @@ public class FileParagraphStub {
         // The returned chunk is where the next line's chain is attached.
         ContentChunk currentChunk = tagger.tagLine(rawLine, line);
         
-        // and now if we are not at end of list, recurse to go to next line
-        if (nextLineIter.hasNext()) {
-            // Recursion depth grows by one frame per line.
-            chunkLine(currentChunk, (String) nextLineIter.next());
-        }
+        return currentChunk;
     }
  
 }

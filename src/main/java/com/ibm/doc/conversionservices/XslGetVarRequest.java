@@ -40,8 +40,8 @@ public class XslGetVarRequest {
 	private int rowNumber;
 	
 	/**
-	 * Cleared by the first failed check, after which the later checks are skipped. getData reads
-	 * the fields without consulting this flag.
+	 * Cleared by the first failed check, after which the later checks are skipped. getData then
+	 * returns "**ERROR**".
 	 */
 	private boolean objectSane = true;
 
@@ -177,6 +177,9 @@ public class XslGetVarRequest {
 		String varData= "";
 		String varName = "";
 		
+		if (!objectSane) {
+			return "**ERROR**";
+		}
 		// The decimal format applies here:
 		if (isArrayCell) {
 			varData = getArrayCellData();
@@ -205,7 +208,8 @@ public class XslGetVarRequest {
 		HashMap model = (HashMap) allData.get(arrayName);
 		
 		// and get the columns...
-		ArrayList dataList = (ArrayList) model.get(columnName);
+		// An unknown array, like an unknown column, gives the empty string.
+		ArrayList dataList = (model == null) ? null : (ArrayList) model.get(columnName);
 		
 		if (dataList != null) {
 			int dataLen = dataList.size();

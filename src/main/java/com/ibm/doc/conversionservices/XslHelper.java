@@ -458,6 +458,7 @@ public class XslHelper implements javax.xml.transform.ErrorListener, javax.xml.t
 					} catch (IOException e) {
 						tracer.traceThrowable(this, e);
 						e.printStackTrace();
+						throw new javax.xml.transform.TransformerException(e);
 					} catch (URISyntaxException e) {
 						tracer.traceThrowable(this, e);
 						e.printStackTrace();
@@ -469,7 +470,7 @@ public class XslHelper implements javax.xml.transform.ErrorListener, javax.xml.t
 			tracer.traceUser(this, "DocXSLHelper.resolve() ");
 			tracer.traceUser(this, "href=" + href);
 			tracer.traceUser(this, "base=" + base);
-		    // The stream is null when the loader found nothing or the file branch failed.
+		    // The stream is null when the loader found nothing or the file href was not a URI.
 		    return new javax.xml.transform.stream.StreamSource(stream);
 	    }
 

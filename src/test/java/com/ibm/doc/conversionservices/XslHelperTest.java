@@ -34,6 +34,9 @@ class XslHelperTest {
 		assertEquals("1,50", XslHelper.getValue(data, "items__price.1"));
 		assertEquals("", XslHelper.getValue(data, "items__price.3"));
 		assertEquals("2026-12-31", XslHelper.getValue(data, "due_date"));
+		assertEquals("", XslHelper.getValue(data, "other__price.1"));
+		data.remove(XslHelper.TD_LOCALE);
+		assertEquals("**ERROR**", XslHelper.getValue(data, "name"));
 		data.remove(XslHelper.TD_ALLDATA);
 		assertEquals("**ERROR**", XslHelper.getValue(data, "name"));
 	}
