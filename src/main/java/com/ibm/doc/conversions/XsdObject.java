@@ -31,7 +31,6 @@ public class XsdObject {
 	}
 	
 	public CsvObject getCsvObject() {
-		CsvObject csvo = null;
 		// A new CsvObject is built on every call.
 		return new CsvObject(csvString, 2);
 	}

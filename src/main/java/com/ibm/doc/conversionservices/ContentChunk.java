@@ -171,7 +171,6 @@ public class ContentChunk {
         case SPLIT_CONFLICT:
             // too dumb to resolve ... cries for safety as returns no split
         default:
-            newCk = null; // just to make sure
             rc = false;
         }
         return rc;
@@ -231,7 +230,6 @@ public class ContentChunk {
     
     public String toString() {
         StringBuffer sb = new StringBuffer();
-        final String NL = null;
         
         sb.append("ContentChunk type=");
         sb.append(getChunkType());

@@ -1,9 +1,5 @@
 package com.ibm.doc.conversionservices;
 
-import com.ibm.doc.conversions.DcfTagger;
-
-import java.util.ArrayList;
-
 /**
  * This is just a tester for the Dcf Tagger.
  */
@@ -11,8 +7,6 @@ public class TaggerTester {
 
     public static void main(String[] args) {
         int numArgs = args.length;
-        ArrayList al = new ArrayList();
-        DcfTagger dt = DcfTagger.getInstance();
         
         for (int i = 0 ; i < numArgs; i++) {
             System.out.println("args[" + i + "]=" + args[i]);

@@ -117,7 +117,6 @@ public class TextSegmentChopper {
 		int strLen = output.length();
 		int roomLeft = maxLen - strLen;
 		int wordLen = word.length();
-		int wordLen2 = wordLen + 1;
 		StringBuffer outStr = output;
 		
 		// An exact fit ends the line without a trailing space. Example: maxLen 5, buffer "ab " and
