@@ -70,7 +70,7 @@ public class XslGetVarRequest {
 				t.traceError(this, "instanceData was null");
 				objectSane = false;
 			} else {
-			    allData = (HashMap) instanceData.get("TD_ALLDATA");
+			    allData = (HashMap) instanceData.get(XslHelper.TD_ALLDATA);
 			    if (allData == null) {
 				t.traceError(this, "null transactional data detected");
 				objectSane = false;
@@ -80,9 +80,9 @@ public class XslGetVarRequest {
 
 		
 		if (objectSane) {
-		    parmCache = (HashMap) instanceData.get("TD_PARMCACHE");
-		    dataFormatMap = (HashMap) instanceData.get("TD_FORMAT");
-		    dataLocale = (Locale) instanceData.get("TD_LOCALE");
+		    parmCache = (HashMap) instanceData.get(XslHelper.TD_PARMCACHE);
+		    dataFormatMap = (HashMap) instanceData.get(XslHelper.TD_FORMAT);
+		    dataLocale = (Locale) instanceData.get(XslHelper.TD_LOCALE);
 		    if ((parmCache == null) || (dataFormatMap == null) || (dataLocale == null)) {
 		    	t.traceError(this, "merge data incomplete");
 		    	objectSane = false;
@@ -90,7 +90,7 @@ public class XslGetVarRequest {
 		}
 		
 		if (objectSane) {
-			defaultFormat = (String) dataFormatMap.get(" TD2_FORMAT_DEFAULT");
+			defaultFormat = (String) dataFormatMap.get(XslHelper.TD2_DEFAULT);
 			if (defaultFormat== null) {
 				objectSane = false;
 				t.traceError(this, "null default decimal format detected");
