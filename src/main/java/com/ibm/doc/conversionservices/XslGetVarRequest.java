@@ -216,10 +216,8 @@ public class XslGetVarRequest {
 			// Row numbers are 1-based, so row 1 reads index 0. Rows past the end give the empty
 			// string.
 			int element = rowNumber - 1;
-			if (dataList != null) {
-				if (element < dataLen) {
-					simpleValue = dataList.get(element).toString();
-				}
+			if (element < dataLen) {
+				simpleValue = dataList.get(element).toString();
 			}
 		}
 		return simpleValue;
