@@ -43,7 +43,7 @@ public class XhtmlData {
         String targetLang = "en";
         Html2Dcf h2d = new Html2Dcf(targetLang);
         h2d.setRequestInformation("USERID", "LRRID", "SPNAME");
-        InputStream xslTransform = XslLoader.getInstance().loadProductXsl("doch2d.xsl");
+        InputStream xslTransform = XslLoader.getInstance().loadProductXsl(XslLoader.XSL_HTML2DCF);
         h2d.setStreamXSL(xslTransform);
         try {
             // Must run before the line getters are read. An exception here skips them and the
