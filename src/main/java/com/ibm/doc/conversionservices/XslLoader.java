@@ -48,9 +48,7 @@ public class XslLoader {
      * Load the documentum top-level xsl file.
      */
     public InputStream loadProductXsl(String stylesheet) {
-        InputStream returnStream = null;
-        returnStream = loadXslFromPackage(FILE_TEMPLATE_BASE, stylesheet);
-        return returnStream;
+        return loadXslFromPackage(FILE_TEMPLATE_BASE, stylesheet);
     }
 
     /**
