@@ -85,9 +85,7 @@ public class FileParagraphStub {
                                                 line, 0, line.length());
         DcfTagger tagger = DcfTagger.getInstance();
         // The returned chunk is where the next line's chain is attached.
-        ContentChunk currentChunk = tagger.tagLine(rawLine, line);
-        
-        return currentChunk;
+        return tagger.tagLine(rawLine, line);
     }
  
 }
